@@ -9,6 +9,7 @@ import com.midator.fill.lib.ad.AdRatioRectangle;
 import com.unity3d.player.UnityPlayerNativeActivity;
 
 import jp.co.imobile.sdkads.android.ImobileSdkAd;
+import jp.co.miririo.unity.googleplaygameservice.ActivityProxy;
 
 /**
  * Host activity that forwards its lifecycle to the ad and Play Games singletons, which keep no
@@ -35,12 +36,14 @@ public class GameActivity extends UnityPlayerNativeActivity {
         PlayGamesManager.INSTANCE.initialize(this);
         // Must run before onResume, which uses the rectangle this creates.
         AdManager.INSTANCE.initialize(this);
+        ActivityProxy.onCreate(this, savedInstanceState);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         AdManager.INSTANCE.onResume(this);
+        ActivityProxy.onResume();
     }
 
     @Override
@@ -74,5 +77,6 @@ public class GameActivity extends UnityPlayerNativeActivity {
         // Required for sign-in: the resolution started in onConnectionFailed returns here with
         // REQUEST_CODE_SIGN_IN.
         PlayGamesManager.INSTANCE.onActivityResult(requestCode, resultCode);
+        ActivityProxy.onActivityResult(this, requestCode, resultCode, data);
     }
 }
