@@ -162,14 +162,14 @@ public class AdTest extends GameTest {
     @Test
     public void loadReturnsTheBodyOrNull() throws IOException {
         HttpServer server = serve("[]");
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
         try {
-            String base = "http://127.0.0.1:" + server.getAddress().getPort();
             assertEquals("[]", AdRatioConnection.load(base + "/ratio.json"));
             assertNull(AdRatioConnection.load(base + "/missing"));
         } finally {
             server.stop(0);
         }
-        assertNull(AdRatioConnection.load("http://127.0.0.1:" + server.getAddress().getPort() + "/ratio.json"));
+        assertNull(AdRatioConnection.load(base + "/ratio.json"));
     }
 
     private static boolean parsed(Enum<?> adRatio) throws Exception {

@@ -39,15 +39,17 @@ public abstract class GameTest {
     }
 
     protected static void resetRatios(Enum<?> adRatio) throws Exception {
-        Field field = adRatio.getClass().getDeclaredField("adRatios");
-        field.setAccessible(true);
-        field.set(adRatio, null);
+        ratiosField(adRatio).set(adRatio, null);
     }
 
     protected static List<?> ratios(Enum<?> adRatio) throws Exception {
+        return (List<?>) ratiosField(adRatio).get(adRatio);
+    }
+
+    private static Field ratiosField(Enum<?> adRatio) throws NoSuchFieldException {
         Field field = adRatio.getClass().getDeclaredField("adRatios");
         field.setAccessible(true);
-        return (List<?>) field.get(adRatio);
+        return field;
     }
 
     /** What the app and the stand-ins logged under tag in this test. */
