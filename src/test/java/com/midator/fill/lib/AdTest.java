@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -82,9 +84,12 @@ public class AdTest extends GameTest {
     }
 
     @Test
-    public void hideKeepsTheRectangleAndRemoveBuildsItAgain() {
+    public void hideKeepsTheRectangleAndRemoveBuildsItAgain() throws InterruptedException {
         AdManager.INSTANCE.showCompleteAd(activity, 320, 0);
         ScrollView shown = rectangle();
+        // Shown before the build that init posts for 3 s later, which must add no second one.
+        Thread.sleep(3200);
+        shadowOf(Looper.getMainLooper()).idle();
         AdManager.INSTANCE.hideCompleteAd(activity);
         assertSame(shown, rectangle());
         assertEquals(View.GONE, shown.getVisibility());

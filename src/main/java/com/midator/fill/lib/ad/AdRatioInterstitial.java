@@ -72,7 +72,8 @@ public enum AdRatioInterstitial {
         pref.edit().putString(PREF_KEY_RATIO_INTERSTITIAL, jsonString).apply();
     }
 
-    private void parseRatioJson(Context context) {
+    // Synchronized: the download thread and getType on the UI thread may parse at once.
+    private synchronized void parseRatioJson(Context context) {
         if (adRatios == null) {
             SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
             String jsonString = pref.getString(PREF_KEY_RATIO_INTERSTITIAL, null);

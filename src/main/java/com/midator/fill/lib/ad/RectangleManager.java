@@ -37,7 +37,10 @@ public class RectangleManager {
                 handler.post(new Runnable() {
                     public void run() {
                         // UIスレッド上で広告の生成を行う
-                        preLoad(activity);
+                        // showRectangle builds it at once when called before this runs.
+                        if (scrollView == null) {
+                            preLoad(activity);
+                        }
                     }
                 });
             }
