@@ -8,6 +8,8 @@ import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Scope;
 
+import java.util.Objects;
+
 /**
  * Stand-in for Play Games: the old client's calls (Leaderboards, Achievements) and the new
  * clients do the same logging, and screens are Intents.
@@ -16,11 +18,14 @@ public final class Games {
     public static final Api API = new Api();
     public static final Scope SCOPE_GAMES = new Scope();
 
+    /** Like the SDK, a client needs a signed-in account and throws for null. */
     public static LeaderboardsClient getLeaderboardsClient(Activity activity, GoogleSignInAccount account) {
+        Objects.requireNonNull(account, "GoogleSignInAccount must not be null");
         return new LeaderboardsClient();
     }
 
     public static AchievementsClient getAchievementsClient(Activity activity, GoogleSignInAccount account) {
+        Objects.requireNonNull(account, "GoogleSignInAccount must not be null");
         return new AchievementsClient();
     }
 

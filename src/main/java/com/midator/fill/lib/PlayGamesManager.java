@@ -24,6 +24,8 @@ public enum PlayGamesManager {
     private static final int REQUEST_CODE_ACHIEVEMENTS = 1002;
 
     private GoogleApiClient googleApiClient;
+    // Set when the sign-in screen is cancelled; a show call, which the player asks for, clears it.
+    private boolean signInCancelled;
 
     public void initialize(final Activity activity) {
         googleApiClient = new GoogleApiClient.Builder(activity)
@@ -44,9 +46,9 @@ public enum PlayGamesManager {
                     @Override
                     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
                         Log.d(TAG, "onConnectionFailed");
-                        // Without a resolution the failure is only logged and nothing retries
-                        // until the next connect call.
-                        if (connectionResult.hasResolution()) {
+                        // Without a resolution, or after a cancelled sign-in, the failure is only
+                        // logged and nothing retries until the next connect call.
+                        if (connectionResult.hasResolution() && !signInCancelled) {
                             try {
                                 // Opens the sign-in UI; GameActivity forwards its result to
                                 // onActivityResult, which reconnects on RESULT_OK.
@@ -81,6 +83,8 @@ public enum PlayGamesManager {
         if (REQUEST_CODE_SIGN_IN == requestCode) {
             if (Activity.RESULT_OK == resultCode) {
                 googleApiClient.connect();
+            } else {
+                signInCancelled = true;
             }
         } else if (REQUEST_CODE_LEADER_BOARD == requestCode
                 || REQUEST_CODE_ACHIEVEMENTS == requestCode) {
@@ -98,6 +102,7 @@ public enum PlayGamesManager {
         } else {
             // Not signed in: connecting may itself show sign-in via onConnectionFailed; the
             // leaderboard is not opened afterwards.
+            signInCancelled = false;
             googleApiClient.connect();
         }
     }
@@ -106,6 +111,7 @@ public enum PlayGamesManager {
         if (isSignedInGames()) {
             activity.startActivityForResult(Games.Achievements.getAchievementsIntent(googleApiClient), REQUEST_CODE_ACHIEVEMENTS);
         } else {
+            signInCancelled = false;
             googleApiClient.connect();
         }
     }

@@ -90,6 +90,11 @@ public class PlayGamesTest extends GameTest {
     public void signedOutScoresAreDroppedAndScreensConnectInstead() {
         PlayGamesManager.INSTANCE.submitLeaderboardCompleteCount(activity, 42);
         UnityPlugin.submitLeaderboards("board", 7);
+        UnityPlugin.showLeadersBoards();
+        UnityPlugin.showAchievements();
+        UnityPlugin.unLockAchievement("first");
+        UnityPlugin.incrementAchievement("ten", 2);
+        UnityPlugin.setStepsAchievement("fifty", 3);
         PlayGamesManager.INSTANCE.showLeaderboard(activity);
         PlayGamesManager.INSTANCE.showAchivement(activity);
         assertEquals(List.of("connect", "connect", "connect"), logs("PlayGames"));
@@ -103,6 +108,14 @@ public class PlayGamesTest extends GameTest {
         assertFalse(logs("PlayGamesManager").contains("onConnected"));
         assertTrue(logs("PlayGameService").contains("onActivityResult fail"));
         assertFalse(UnityPlugin.isSignedIn());
+        // The screens are not opened again on start or resume, only when the player asks.
+        started(9001);
+        controller.pause().stop().restart().start().resume();
+        assertNull(started(1000));
+        PlayGamesManager.INSTANCE.showLeaderboard(activity);
+        assertEquals(SIGN_IN, started(1000).getAction());
+        UnityPlugin.signIn();
+        assertEquals(SIGN_IN, started(9001).getAction());
     }
 
     @Test

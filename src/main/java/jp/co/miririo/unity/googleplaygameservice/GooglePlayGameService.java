@@ -34,6 +34,8 @@ public class GooglePlayGameService {
     private static final int RC_ACHIEVEMENT = 9003;
 
     private Activity mActivity;
+    // Set when the sign-in screen returns without an account; cleared when the player asks again.
+    private boolean mSignInFailed;
 
     private GooglePlayGameService() {
     }
@@ -67,6 +69,7 @@ public class GooglePlayGameService {
             if (result.isSuccess()) {
                 Log.d(TAG, "onActivityResult success");
             } else {
+                mSignInFailed = true;
                 String message = result.getStatus().getStatusMessage();
                 if (message == null || message.isEmpty()) {
                     Log.d(TAG, "onActivityResult fail");
@@ -76,9 +79,11 @@ public class GooglePlayGameService {
     }
 
     public void onResume() {
-        // Every resume retries silent sign-in, so a signed-out player is shown the interactive
-        // sign-in screen again.
-        signInSilently();
+        // Every resume retries sign-in, unless the player left the sign-in screen without an
+        // account; then only signIn opens it again.
+        if (!mSignInFailed) {
+            signInSilently();
+        }
     }
 
     // Is Sign In ?
@@ -91,6 +96,7 @@ public class GooglePlayGameService {
     public void signIn()
     {
         Log.d(TAG, "signIn");
+        mSignInFailed = false;
         // The sign-in screen appears only if silent sign-in fails first.
         signInSilently();
     }
@@ -111,6 +117,9 @@ public class GooglePlayGameService {
     // Show Leadersboards
     public void showLeadersBoards() {
         Log.d(TAG, "showLeaderBoards");
+        if (!isSignedIn()) {
+            return;
+        }
         getLeaderboardsClient().getAllLeaderboardsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
@@ -130,6 +139,9 @@ public class GooglePlayGameService {
     // Show Achievements
     public void showAchievements() {
         Log.d(TAG, "showAchievements");
+        if (!isSignedIn()) {
+            return;
+        }
         getAchievementsClient().getAchievementsIntent().addOnSuccessListener(new OnSuccessListener<Intent>() {
             @Override
             public void onSuccess(Intent intent) {
@@ -140,18 +152,24 @@ public class GooglePlayGameService {
 
     public void unLockAchievement(String achievementId) {
         Log.d(TAG, "unLockAchievement");
-        // Unlike submitLeaderboards, the achievement calls are not gated on isSignedIn.
-        getAchievementsClient().unlock(achievementId);
+        // Like submitLeaderboards, the achievement calls are dropped when no account is signed in.
+        if (isSignedIn()) {
+            getAchievementsClient().unlock(achievementId);
+        }
     }
 
     public void incrementAchievement(String achievementId, int score) {
         Log.d(TAG, "incrementAchievement");
-        getAchievementsClient().increment(achievementId, score);
+        if (isSignedIn()) {
+            getAchievementsClient().increment(achievementId, score);
+        }
     }
 
     public void setStepsAchievement(String achievementId, int score) {
         Log.d(TAG, "setSteps");
-        getAchievementsClient().setSteps(achievementId, score);
+        if (isSignedIn()) {
+            getAchievementsClient().setSteps(achievementId, score);
+        }
     }
 
     private void signInSilently() {
