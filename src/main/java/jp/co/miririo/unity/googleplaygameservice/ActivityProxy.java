@@ -13,7 +13,7 @@ public class ActivityProxy {
         GooglePlayGameService.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
-    public static void onCreate(Activity activity, Bundle savedInstanceStata) {
+    public static void onCreate(Activity activity, Bundle savedInstanceState) {
         GooglePlayGameService.getInstance().initialize(activity);
     }
 

@@ -28,8 +28,8 @@ public class UnityPlugin {
     }
 
     // Submit score
-    public static void submitLeaderboards(String leaderBoradsId, int score) {
-        GooglePlayGameService.getInstance().submitLeaderboards(leaderBoradsId, score);
+    public static void submitLeaderboards(String leaderboardsId, int score) {
+        GooglePlayGameService.getInstance().submitLeaderboards(leaderboardsId, score);
     }
 
     // Show Achievements
