@@ -71,7 +71,7 @@ public class RectangleManager {
 
 
     // 広告の表示を行う。未準備の場合は先に準備を行う。
-    public void showRectangle(Activity activity, float savedWidth, float savedTop) {
+    public void showRectangle(Activity activity, float canvasWidth, float rectangleTop) {
         // Builds the layout now if the delayed preLoad from init has not run yet.
         if (scrollView == null) {
             preLoad(activity);
@@ -84,12 +84,12 @@ public class RectangleManager {
         Display display = activity.getWindowManager().getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
-        // savedTop is measured in a space savedWidth wide, so savedWidth must not be zero. For
-        // example, savedWidth 640 on a 1080 px screen gives scale 1.6875, and savedTop 100 becomes
-        // 169 (168.75 rounded).
-        float scale = size.x / savedWidth;
+        // rectangleTop is measured in a space canvasWidth wide, so canvasWidth must not be zero.
+        // For example, canvasWidth 640 on a 1080 px screen gives scale 1.6875, and rectangleTop 100
+        // becomes 169 (168.75 rounded).
+        float scale = size.x / canvasWidth;
         // 画面幅に合わせて上端位置を変換し、四捨五入する
-        int frameTopMargin = (int) (savedTop * scale + 0.5);
+        int frameTopMargin = (int) (rectangleTop * scale + 0.5);
 
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         params.topMargin = frameTopMargin;
