@@ -64,9 +64,8 @@ public class NativeAdManager {
             }
 
             @Override
-            public void onDisplayAd(Boolean aBoolean) {
+            public void onDisplayAd(Boolean result) {
                 //広告の表示に失敗
-                boolean result = aBoolean.booleanValue();
                 if (!result) {
                     nendNativeView.setVisibility(View.GONE);
                 }
