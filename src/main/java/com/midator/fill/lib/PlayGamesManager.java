@@ -10,6 +10,7 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.games.Games;
+import com.google.android.gms.games.GamesActivityResultCodes;
 
 /**
  * Single owner of the GoogleApiClient; every public method except initialize expects initialize to
@@ -88,9 +89,10 @@ public enum PlayGamesManager {
             }
         } else if (REQUEST_CODE_LEADER_BOARD == requestCode
                 || REQUEST_CODE_ACHIEVEMENTS == requestCode) {
-            // After result 10001 from either screen the client disconnects, so isSignedInGames
-            // turns false and the next show call reconnects instead of opening a screen.
-            if (10001 == resultCode) {
+            // After RESULT_RECONNECT_REQUIRED from either screen the client disconnects, so
+            // isSignedInGames turns false and the next show call reconnects instead of opening a
+            // screen.
+            if (GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED == resultCode) {
                 googleApiClient.disconnect();
             }
         }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.games.GamesActivityResultCodes;
 
 import java.util.List;
 
@@ -119,9 +120,9 @@ public class PlayGamesTest extends GameTest {
     }
 
     @Test
-    public void result10001Disconnects() {
+    public void reconnectRequiredResultDisconnects() {
         answerSignIn(1000, Activity.RESULT_OK);
-        activity.onActivityResult(1002, 10001, null);
+        activity.onActivityResult(1002, GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED, null);
         assertTrue(logs("PlayGames").contains("disconnect"));
         PlayGamesManager.INSTANCE.showLeaderboard(activity);
         assertNull(started(1001));
