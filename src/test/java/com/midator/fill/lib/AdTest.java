@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** Jobs 4 to 9, called as Unity calls them, and the rules they rest on. */
+/** The ads, called as Unity calls them, and the rules they rest on. */
 public class AdTest extends GameTest {
     private static final String CLOSE_NEXT = "CompleteGUIController.OnCloseInterstitialNext()";
 

@@ -21,7 +21,7 @@ import jp.co.miririo.unity.googleplaygameservice.UnityPlugin;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Jobs 10 to 15: both Play Games clients, called as Unity calls them, and their rules. */
+/** Both Play Games clients, called as Unity calls them, and their rules. */
 public class PlayGamesTest extends GameTest {
     private static final String SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
 

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1 to 3: what Android starts and forwards. */
+/** What Android starts and forwards. */
 public class StartTest extends GameTest {
     @Test
     public void appStartInitializesAnalyticsOnce() {
